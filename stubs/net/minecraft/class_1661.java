@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's PlayerInventory (intermediary class_1661): 0-8 hotbar, 9-35 main, 36-39 feet to head, 40 off hand.
+package net.minecraft;
+
+import java.util.Arrays;
+
+public class class_1661 {
+    private final class_1799[] stacks = new class_1799[41];
+    private int selected;
+
+    public class_1661() {
+        Arrays.fill(stacks, class_1799.field_8037);
+    }
+
+    public int method_5439() { return stacks.length; }
+    public class_1799 method_5438(int slot) { return stacks[slot]; }
+    public void method_5447(int slot, class_1799 stack) { stacks[slot] = stack; }
+    public int method_67532() { return selected; }
+}
