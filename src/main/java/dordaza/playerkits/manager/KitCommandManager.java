@@ -215,6 +215,13 @@ public class KitCommandManager{
 
     public static void tick(){
         if(loadKit) {
+            class_2487 kitData = KitManager.kits.get(tempName);
+            if (kitData == null) {
+                PlayerKitsMod.sendMessage("§c✗ Kit not found in your collection.");
+                reset();
+                return;
+            }
+
             // Creative mode is needed to set slots; switch to it and wait until it is active
             if (!tempSource.getSource().getPlayer().method_31549().field_7477) {
                 class_640 playerListEntry = tempSource.getSource().getClient().method_1562().method_2871(tempSource.getSource().getPlayer().method_5667());
@@ -223,13 +230,6 @@ public class KitCommandManager{
                 shouldChangeBack = true;
             }
             if (!tempSource.getSource().getPlayer().method_31549().field_7477) {
-                return;
-            }
-
-            class_2487 kitData = KitManager.kits.get(tempName);
-            if (kitData == null) {
-                PlayerKitsMod.sendMessage("§c✗ Kit not found in your collection.");
-                reset();
                 return;
             }
 
