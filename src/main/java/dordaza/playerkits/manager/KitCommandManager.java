@@ -39,6 +39,7 @@ public class KitCommandManager{
     private static class_1934 oldGM = null;
     private static String tempName = null;
     public static int i = 0;
+    private static int creativeWait = 0;
     private static CommandContext<FabricClientCommandSource> tempSource = null;
 
     public KitCommandManager() {
@@ -222,14 +223,20 @@ public class KitCommandManager{
                 return;
             }
 
-            // Creative mode is needed to set slots; switch to it and wait until it is active
-            if (!tempSource.getSource().getPlayer().method_31549().field_7477) {
+            // Creative mode is needed to set slots; switch to it once and wait until it is active
+            if (!shouldChangeBack && !tempSource.getSource().getPlayer().method_31549().field_7477) {
                 class_640 playerListEntry = tempSource.getSource().getClient().method_1562().method_2871(tempSource.getSource().getPlayer().method_5667());
                 oldGM = playerListEntry.method_2958();
                 tempSource.getSource().getPlayer().field_3944.method_45730("gamemode creative");
                 shouldChangeBack = true;
+                creativeWait = 100;
             }
             if (!tempSource.getSource().getPlayer().method_31549().field_7477) {
+                // Not granted within 5 seconds: give up rather than apply the kit whenever creative comes
+                if (--creativeWait <= 0) {
+                    PlayerKitsMod.sendMessage("§c✗ Could not switch to creative mode to equip the kit.");
+                    reset();
+                }
                 return;
             }
 
