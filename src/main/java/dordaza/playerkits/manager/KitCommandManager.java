@@ -38,7 +38,7 @@ public class KitCommandManager{
     public static boolean shouldChangeBack = false;
     private static class_1934 oldGM = null;
     private static String tempName = null;
-    public static int i = 0;
+    public static int cooldownTicks = 0;
     private static int creativeWait = 0;
     private static CommandContext<FabricClientCommandSource> tempSource = null;
 
@@ -328,8 +328,8 @@ public class KitCommandManager{
 
             reset();
         }
-        if(i != 0) {
-            i--;
+        if(cooldownTicks != 0) {
+            cooldownTicks--;
         }
     }
 
@@ -339,7 +339,7 @@ public class KitCommandManager{
         tempName = null;
         tempSource = null;
         oldGM = null;
-        i = 3;
+        cooldownTicks = 3;
     }
 
     class PreviewScreen extends class_437 {
