@@ -40,7 +40,7 @@ public class KitCommandManager{
     private static String tempName = null;
     public static int cooldownTicks = 0;
     private static int creativeWait = 0;
-    private static CommandContext<FabricClientCommandSource> tempSource = null;
+    private static CommandContext<FabricClientCommandSource> tempContext = null;
 
     public KitCommandManager() {
         ClientCommandRegistrationCallback.EVENT.register(
@@ -62,7 +62,7 @@ public class KitCommandManager{
                                     // The kit is applied on the next ticks, see tick()
                                     loadKit = true;
                                     tempName = StringArgumentType.getString(context, "name");
-                                    tempSource = context;
+                                    tempContext = context;
 
                                     return 1;
                                 })))
@@ -98,10 +98,10 @@ public class KitCommandManager{
         });
     }
 
-    void handleSaveCommand(CommandContext<FabricClientCommandSource> source, String name){
+    void handleSaveCommand(CommandContext<FabricClientCommandSource> context, String name){
         class_2487 fullPlayerData = new class_2487();
         class_2499 inventoryList = new class_2499();
-        class_1661 playerInventory = source.getSource().getPlayer().method_31548();
+        class_1661 playerInventory = context.getSource().getPlayer().method_31548();
 
         for (int i = 0; i < playerInventory.method_5439(); i++) {
             class_1799 stack = playerInventory.method_5438(i);
@@ -109,7 +109,7 @@ public class KitCommandManager{
                 class_2487 itemTag = new class_2487();
                 itemTag.method_10569("Slot", i);
 
-                class_7225.class_7874 registryLookup = source.getSource().getClient().method_1562().method_29091();
+                class_7225.class_7874 registryLookup = context.getSource().getClient().method_1562().method_29091();
                 class_2487 fullItemNbt = (class_2487) class_1799.field_24671.encodeStart(registryLookup.method_57093(class_2509.field_11560), stack).result().orElse(new class_2487());
 
                 itemTag.method_10543(fullItemNbt);
@@ -129,11 +129,11 @@ public class KitCommandManager{
         };
 
         for (class_1304 slot : armorSlots) {
-            class_1799 armorItem = source.getSource().getPlayer().method_6118(slot);
+            class_1799 armorItem = context.getSource().getPlayer().method_6118(slot);
             if (!armorItem.method_7960()) {
                 class_2487 armorTag = new class_2487();
 
-                class_7225.class_7874 registryLookup = source.getSource().getClient().method_1562().method_29091();
+                class_7225.class_7874 registryLookup = context.getSource().getClient().method_1562().method_29091();
                 class_2487 fullArmorNbt = (class_2487) class_1799.field_24671.encodeStart(registryLookup.method_57093(class_2509.field_11560), armorItem).result().orElse(new class_2487());
 
                 armorTag.method_10543(fullArmorNbt);
@@ -144,10 +144,10 @@ public class KitCommandManager{
         }
         fullPlayerData.method_10566("ArmorItems", armorItems);
 
-        class_1799 offhandItem = source.getSource().getPlayer().method_6079();
+        class_1799 offhandItem = context.getSource().getPlayer().method_6079();
         class_2487 offhandTag = new class_2487();
         if (!offhandItem.method_7960()) {
-            class_7225.class_7874 registryLookup = source.getSource().getClient().method_1562().method_29091();
+            class_7225.class_7874 registryLookup = context.getSource().getClient().method_1562().method_29091();
             class_2487 fullOffhandNbt = (class_2487) class_1799.field_24671.encodeStart(registryLookup.method_57093(class_2509.field_11560), offhandItem).result().orElse(new class_2487());
 
             offhandTag.method_10543(fullOffhandNbt);
@@ -224,14 +224,14 @@ public class KitCommandManager{
             }
 
             // Creative mode is needed to set slots; switch to it once and wait until it is active
-            if (!shouldChangeBack && !tempSource.getSource().getPlayer().method_31549().field_7477) {
-                class_640 playerListEntry = tempSource.getSource().getClient().method_1562().method_2871(tempSource.getSource().getPlayer().method_5667());
+            if (!shouldChangeBack && !tempContext.getSource().getPlayer().method_31549().field_7477) {
+                class_640 playerListEntry = tempContext.getSource().getClient().method_1562().method_2871(tempContext.getSource().getPlayer().method_5667());
                 oldGM = playerListEntry.method_2958();
-                tempSource.getSource().getPlayer().field_3944.method_45730("gamemode creative");
+                tempContext.getSource().getPlayer().field_3944.method_45730("gamemode creative");
                 shouldChangeBack = true;
                 creativeWait = 100;
             }
-            if (!tempSource.getSource().getPlayer().method_31549().field_7477) {
+            if (!tempContext.getSource().getPlayer().method_31549().field_7477) {
                 // Not granted within 5 seconds: give up rather than apply the kit whenever creative comes
                 if (--creativeWait <= 0) {
                     PlayerKitsMod.sendMessage("§c✗ Could not switch to creative mode to equip the kit.");
@@ -240,7 +240,7 @@ public class KitCommandManager{
                 return;
             }
 
-            class_1661 tempInv = tempSource.getSource().getPlayer().method_31548();
+            class_1661 tempInv = tempContext.getSource().getPlayer().method_31548();
             for (int i = 0; i < tempInv.method_5439(); i++) {
                 tempInv.method_5447(i, class_1799.field_8037);
             }
@@ -248,7 +248,7 @@ public class KitCommandManager{
             if (kitData.method_10545("Inventory")) {
                 class_2499 inventoryData = kitData.method_10554("Inventory").orElse(new class_2499());
 
-                class_7225.class_7874 registryLookup = tempSource.getSource().getClient().method_1562().method_29091();
+                class_7225.class_7874 registryLookup = tempContext.getSource().getClient().method_1562().method_29091();
 
                 for (int i = 0; i < inventoryData.size(); i++) {
                     class_2487 itemData = inventoryData.method_10602(i).orElse(new class_2487());
@@ -264,11 +264,11 @@ public class KitCommandManager{
                 }
             }
             // Send every player inventory slot to the server as a creative slot update
-            class_2371<class_1735> slots = tempSource.getSource().getPlayer().field_7498.field_7761;
+            class_2371<class_1735> slots = tempContext.getSource().getPlayer().field_7498.field_7761;
             for (int i = 0; i < slots.size(); i++) {
-                if (slots.get(i).field_7871 == tempSource.getSource().getPlayer().method_31548()) {
+                if (slots.get(i).field_7871 == tempContext.getSource().getPlayer().method_31548()) {
                     var itemStack = tempInv.method_5438(slots.get(i).method_34266());
-                    tempSource.getSource().getClient().field_1761.method_2909(itemStack, i);
+                    tempContext.getSource().getClient().field_1761.method_2909(itemStack, i);
                 }
             }
 
@@ -284,14 +284,14 @@ public class KitCommandManager{
                 for (int i = 0; i < Math.min(armorItems.size(), armorSlots.length); i++) {
                     class_2487 armorNbt = armorItems.method_10602(i).orElse(new class_2487());
                     if (!armorNbt.method_33133()) {
-                        class_7225.class_7874 registryLookup = tempSource.getSource().getClient().method_1562().method_29091();
+                        class_7225.class_7874 registryLookup = tempContext.getSource().getClient().method_1562().method_29091();
                         class_1799 armorStack = class_1799.field_24671.parse(registryLookup.method_57093(class_2509.field_11560), armorNbt).result().orElse(class_1799.field_8037);
 
                         if (!armorStack.method_7960()) {
-                            tempSource.getSource().getPlayer().method_5673(armorSlots[i], armorStack);
+                            tempContext.getSource().getPlayer().method_5673(armorSlots[i], armorStack);
                             // Armor slots are 5-8 in the player screen handler
                             int armorSlotIndex = 5 + i;
-                            tempSource.getSource().getClient().field_1761.method_2909(armorStack, armorSlotIndex);
+                            tempContext.getSource().getClient().field_1761.method_2909(armorStack, armorSlotIndex);
                         }
                     }
                 }
@@ -300,13 +300,13 @@ public class KitCommandManager{
             if(kitData.method_10545("OffhandItem")) {
                 class_2487 offhandNbt = kitData.method_10562("OffhandItem").orElse(new class_2487());
                 if (!offhandNbt.method_33133()) {
-                    class_7225.class_7874 registryLookup = tempSource.getSource().getClient().method_1562().method_29091();
+                    class_7225.class_7874 registryLookup = tempContext.getSource().getClient().method_1562().method_29091();
                     class_1799 offhandStack = class_1799.field_24671.parse(registryLookup.method_57093(class_2509.field_11560), offhandNbt).result().orElse(class_1799.field_8037);
 
                     if (!offhandStack.method_7960()) {
-                        tempSource.getSource().getPlayer().method_5673(class_1304.field_6171, offhandStack);
+                        tempContext.getSource().getPlayer().method_5673(class_1304.field_6171, offhandStack);
                         // Offhand is slot 45 in the player screen handler
-                        tempSource.getSource().getClient().field_1761.method_2909(offhandStack, 45);
+                        tempContext.getSource().getClient().field_1761.method_2909(offhandStack, 45);
                     }
                 }
             }
@@ -318,11 +318,11 @@ public class KitCommandManager{
                     case field_9219 -> "spectator";
                     default -> "";
                 };
-                tempSource.getSource().getPlayer().field_3944.method_45730("gamemode " + command);
+                tempContext.getSource().getPlayer().field_3944.method_45730("gamemode " + command);
                 shouldChangeBack = false;
             }
 
-            tempSource.getSource().getPlayer().field_7498.method_7623();
+            tempContext.getSource().getPlayer().field_7498.method_7623();
 
             PlayerKitsMod.sendMessage("§a✓ Kit §e" + tempName + "§a has been equipped successfully!");
 
@@ -337,7 +337,7 @@ public class KitCommandManager{
         loadKit = false;
         shouldChangeBack = false;
         tempName = null;
-        tempSource = null;
+        tempContext = null;
         oldGM = null;
         cooldownTicks = 3;
     }
