@@ -175,8 +175,7 @@ public class KitCommandManager{
             class_2487 kitData = KitManager.kits.get(name);
 
             class_310.method_1551().method_63588(() -> {
-                class_310 client = class_310.method_1551();
-                client.method_1507(new PreviewScreen(name, kitData));
+                class_310.method_1551().method_1507(new PreviewScreen(name, kitData));
             });
 
             PlayerKitsMod.sendMessage("§b⚒ Opening preview for kit §e" + name + "§b...");
@@ -267,8 +266,7 @@ public class KitCommandManager{
             class_2371<class_1735> slots = tempContext.getSource().getPlayer().field_7498.field_7761;
             for (int i = 0; i < slots.size(); i++) {
                 if (slots.get(i).field_7871 == tempContext.getSource().getPlayer().method_31548()) {
-                    var itemStack = tempInv.method_5438(slots.get(i).method_34266());
-                    tempContext.getSource().getClient().field_1761.method_2909(itemStack, i);
+                    tempContext.getSource().getClient().field_1761.method_2909(tempInv.method_5438(slots.get(i).method_34266()), i);
                 }
             }
 
@@ -441,7 +439,6 @@ public class KitCommandManager{
 
             for (int i = 0; i < 36; i++) {
                 int slotX, slotY;
-                final int index = i;
                 if (i < 9) {
                     slotX = left + 8 + i * 18;
                     slotY = top + 142;
@@ -450,20 +447,16 @@ public class KitCommandManager{
                     slotX = left + 8 + (idx % 9) * 18;
                     slotY = top + 84 + (idx / 9) * 18;
                 }
-                SlotClickWidget w = new SlotClickWidget(slotX, slotY, kitItems[index]);
-                this.method_37063(w);
+                this.method_37063(new SlotClickWidget(slotX, slotY, kitItems[i]));
             }
 
             int[] armorX = {left + 8, left + 8, left + 8, left + 8};
             int[] armorY = {top + 8, top + 26, top + 44, top + 62};
             for (int i = 0; i < 4; i++) {
-                final int idx = 36 + i;
-                SlotClickWidget w = new SlotClickWidget(armorX[i], armorY[i], kitItems[idx]);
-                this.method_37063(w);
+                this.method_37063(new SlotClickWidget(armorX[i], armorY[i], kitItems[36 + i]));
             }
 
-            final SlotClickWidget offhandW = new SlotClickWidget(left + 77, top + 62, kitItems[40]);
-            this.method_37063(offhandW);
+            this.method_37063(new SlotClickWidget(left + 77, top + 62, kitItems[40]));
         }
 
         @Override
@@ -564,17 +557,13 @@ public class KitCommandManager{
             int[] armorX = {left + 8, left + 8, left + 8, left + 8};
             int[] armorY = {top + 8, top + 26, top + 44, top + 62};
             for (int i = 0; i < 4; i++) {
-                int ax = armorX[i];
-                int ay = armorY[i];
-                if (isHovering((int) mouseX, (int) mouseY, ax, ay)) {
+                if (isHovering((int) mouseX, (int) mouseY, armorX[i], armorY[i])) {
                     withdrawItem(kitItems[36 + i]);
                     return true;
                 }
             }
 
-            int ox = left + 77;
-            int oy = top + 62;
-            if (isHovering((int) mouseX, (int) mouseY, ox, oy)) {
+            if (isHovering((int) mouseX, (int) mouseY, left + 77, top + 62)) {
                 withdrawItem(kitItems[40]);
                 return true;
             }
