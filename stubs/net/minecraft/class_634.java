@@ -19,20 +19,20 @@ public class class_634 {
 
     public void method_45730(String command) {
         class_746 player = class_310.method_1551().field_1724;
-        String[] w = command.split(" ");
-        if (w.length == 2 && w[0].equals("gamemode")) {
+        String[] words = command.split(" ");
+        if (words.length == 2 && words[0].equals("gamemode")) {
             for (class_1934 mode : class_1934.values()) {
-                if (mode.id.equals(w[1])) {
+                if (mode.id.equals(words[1])) {
                     entry.mode = mode;
                     player.method_31549().field_7477 = mode == class_1934.field_9220;
                     return;
                 }
             }
         } else if (command.matches("item replace entity @s \\S+ with \\S+( \\d+)?")) {
-            int slot = w[4].matches("container\\.([0-9]|[12][0-9]|3[0-5])") ? Integer.parseInt(w[4].substring(10)) : SLOTS.getOrDefault(w[4], -1);
+            int slot = words[4].matches("container\\.([0-9]|[12][0-9]|3[0-5])") ? Integer.parseInt(words[4].substring(10)) : SLOTS.getOrDefault(words[4], -1);
             if (slot >= 0) {
-                String id = w[6].contains(":") ? w[6] : "minecraft:" + w[6];
-                player.method_31548().method_5447(slot, new class_1799(id, w.length > 7 ? Integer.parseInt(w[7]) : 1));
+                String id = words[6].contains(":") ? words[6] : "minecraft:" + words[6];
+                player.method_31548().method_5447(slot, new class_1799(id, words.length > 7 ? Integer.parseInt(words[7]) : 1));
                 return;
             }
         }
